@@ -1,0 +1,139 @@
+package com.smart.flashalert.flashlight;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import common.BaseActivity;
+import common.Ids;
+import common.Layouts;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import fragments.FlashlightFragment;
+
+/**
+ * Hosts the flashlight fragment and a native ad. A shimmer placeholder shows until the ad arrives.
+ */
+public class FlashlightActivity extends BaseActivity {
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    String adUnitId = "YOUR_FLASHLIGHT_NATIVE_AD_UNIT_ID";
+    ShimmerFrameLayout shimmerLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(Layouts.flashlightActivity);
+
+        // Adds the fragment only on first creation. On recreation the saved state already holds
+        // it, and adding it again would stack a second copy.
+        if (savedInstanceState == null){
+            showFragment(new FlashlightFragment());
+        }
+        shimmerLayout = findViewById(Ids.shimmerLayout);
+
+        shimmerLayout.setVisibility(View.VISIBLE);
+        shimmerLayout.d();
+
+        NativeAdView nativeAdView = findViewById(Ids.flashlightNativeAdView);
+        // The ad view itself serves as the container that is revealed once an ad loads.
+        View adContainer = nativeAdView;
+        Log.d("Admob" , "native adview: "+ nativeAdView);
+        loadNativeAd(this,nativeAdView, adContainer);
+
+    }
+
+    public void onBackBtnPressed(View view){
+        onBackPressed();
+    }
+
+    private void showFragment(Fragment fragment){
+        FragmentTransaction ft = T().m();
+        ft.m(Ids.fragmentContainer, fragment);
+        ft.f();
+    }
+
+
+    private void onNativeAdLoaded(View adContainer, NativeAdView nativeAdView, Activity activity, NativeAd nativeAd) {
+        Log.d("Admob", "AdMob Native Advanced Loaded!");
+
+        shimmerLayout.e();
+        shimmerLayout.setVisibility(View.GONE);
+        adContainer.setVisibility(View.VISIBLE);
+        populateNativeAdView(nativeAd, nativeAdView);
+
+        // An ad that arrives after the activity is destroyed is released here. The views above
+        // have already been filled by then.
+        if (activity.isDestroyed()) {
+            nativeAd.destroy();
+            return;
+        }
+    }
+
+
+    private void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
+        // A failure while binding an asset is logged and skipped, for example a view that is not a
+        // TextView or a null call-to-action view, so setNativeAd still runs.
+        try {
+            if (adView.getHeadlineView() != null) {
+                ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+                adView.getHeadlineView().setSelected(true);
+            }
+            if (adView.getBodyView() != null) {
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+            }
+            // Without call-to-action text the button is hidden but keeps its space (INVISIBLE, not
+            // GONE).
+            if (nativeAd.getCallToAction() != null) {
+                adView.getCallToActionView().setVisibility(View.VISIBLE);
+                ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+            } else {
+                adView.getCallToActionView().setVisibility(View.INVISIBLE);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+        adView.setNativeAd(nativeAd);
+    }
+
+    public void loadNativeAd(Activity activity, NativeAdView nativeAdView, View adContainer) {
+        // Asset views are registered before the ad is bound. A missing id leaves that asset null,
+        // and populateNativeAdView then skips a null headline or body.
+        try {
+            nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(Ids.adMedia));
+            nativeAdView.setHeadlineView(nativeAdView.findViewById(Ids.adHeadline));
+            nativeAdView.setBodyView(nativeAdView.findViewById(Ids.adBody));
+            nativeAdView.setCallToActionView(nativeAdView.findViewById(Ids.adCallToAction));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+        new AdLoader.Builder(activity, adUnitId)
+                .forNativeAd(nativeAd -> onNativeAdLoaded(adContainer, nativeAdView, activity, nativeAd))
+                .withAdListener(new AdListener() {
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.d("Admob", "AdMob Native Advanced Failed to Load! " + loadAdError.getCode() + loadAdError.getMessage());
+                    }
+                })
+                .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                .build().loadAd(new AdRequest.Builder().build());
+    }
+
+}
