@@ -10,8 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import common.BaseActivity;
-import common.Ids;
-import common.Layouts;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdListener;
@@ -23,7 +21,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import fragments.FlashlightFragment;
+import com.smart.flashalert.flashlight.fragments.FlashlightFragment;
 
 /**
  * Hosts the flashlight fragment and a native ad. A shimmer placeholder shows until the ad arrives.
@@ -40,19 +38,19 @@ public class FlashlightActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.flashlightActivity);
+        setContentView(R.layout.activity_flashlight);
 
         // Adds the fragment only on first creation. On recreation the saved state already holds
         // it, and adding it again would stack a second copy.
         if (savedInstanceState == null){
             showFragment(new FlashlightFragment());
         }
-        shimmerLayout = findViewById(Ids.shimmerLayout);
+        shimmerLayout = findViewById(R.id.shimmer_container);
 
         shimmerLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.d();
+        shimmerLayout.startShimmer();
 
-        NativeAdView nativeAdView = findViewById(Ids.flashlightNativeAdView);
+        NativeAdView nativeAdView = findViewById(R.id.ads);
         // The ad view itself serves as the container that is revealed once an ad loads.
         View adContainer = nativeAdView;
         Log.d("Admob" , "native adview: "+ nativeAdView);
@@ -65,16 +63,16 @@ public class FlashlightActivity extends BaseActivity {
     }
 
     private void showFragment(Fragment fragment){
-        FragmentTransaction ft = T().m();
-        ft.m(Ids.fragmentContainer, fragment);
-        ft.f();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fragment_container, fragment);
+        ft.commit();
     }
 
 
     private void onNativeAdLoaded(View adContainer, NativeAdView nativeAdView, Activity activity, NativeAd nativeAd) {
         Log.d("Admob", "AdMob Native Advanced Loaded!");
 
-        shimmerLayout.e();
+        shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
         adContainer.setVisibility(View.VISIBLE);
         populateNativeAdView(nativeAd, nativeAdView);
@@ -117,10 +115,10 @@ public class FlashlightActivity extends BaseActivity {
         // Asset views are registered before the ad is bound. A missing id leaves that asset null,
         // and populateNativeAdView then skips a null headline or body.
         try {
-            nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(Ids.adMedia));
-            nativeAdView.setHeadlineView(nativeAdView.findViewById(Ids.adHeadline));
-            nativeAdView.setBodyView(nativeAdView.findViewById(Ids.adBody));
-            nativeAdView.setCallToActionView(nativeAdView.findViewById(Ids.adCallToAction));
+            nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+            nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+            nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+            nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
         } catch (RuntimeException e) {
             e.printStackTrace();
         }

@@ -16,9 +16,9 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import common.BaseActivity;
-import common.Ids;
-import common.Layouts;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdListener;
@@ -51,15 +51,15 @@ public class MainPermissionsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.permissionsActivity);
+        setContentView(R.layout.activity_main_permitions);
 
-        startButton = findViewById(Ids.startButton);
+        startButton = findViewById(R.id.goToNewActivityButton);
 
-        shimmerLayout = findViewById(Ids.shimmerLayout);
+        shimmerLayout = findViewById(R.id.shimmer_container);
         shimmerLayout.setVisibility(View.VISIBLE);
-        shimmerLayout.d();
+        shimmerLayout.startShimmer();
 
-        NativeAdView nativeAdView = findViewById(Ids.permissionsNativeAdView);
+        NativeAdView nativeAdView = findViewById(R.id.adspermission);
         View adContainer = nativeAdView;
 
         loadNativeAd(this,nativeAdView, adContainer);
@@ -101,7 +101,7 @@ public class MainPermissionsActivity extends BaseActivity {
 
     private boolean hasAllPermissions() {
         for (String permission : requiredPermissions) {
-            if (androidx.core.content.a_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -161,7 +161,7 @@ public class MainPermissionsActivity extends BaseActivity {
     private void onNativeAdLoaded(View adContainer, NativeAdView nativeAdView, Activity activity, NativeAd nativeAd) {
         Log.d("Admob", "AdMob Native Advanced Loaded!");
 
-        shimmerLayout.e();
+        shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
         adContainer.setVisibility(View.VISIBLE);
         populateNativeAdView(nativeAd, nativeAdView);
@@ -196,10 +196,10 @@ public class MainPermissionsActivity extends BaseActivity {
 
     public void loadNativeAd(Activity activity, NativeAdView nativeAdView, View adContainer) {
         try {
-            nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(Ids.adMedia));
-            nativeAdView.setHeadlineView(nativeAdView.findViewById(Ids.adHeadline));
-            nativeAdView.setBodyView(nativeAdView.findViewById(Ids.adBody));
-            nativeAdView.setCallToActionView(nativeAdView.findViewById(Ids.adCallToAction));
+            nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+            nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+            nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+            nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
@@ -212,7 +212,7 @@ public class MainPermissionsActivity extends BaseActivity {
 
                         // On failure the placeholder is stopped and hidden. The ad container keeps
                         // its layout visibility.
-                        shimmerLayout.e();
+                        shimmerLayout.stopShimmer();
                         shimmerLayout.setVisibility(View.GONE);
                     }
                 })

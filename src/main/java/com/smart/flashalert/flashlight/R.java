@@ -161,6 +161,7 @@ public final class R {
       public static int b = 2131361906;
       public static int b1 = 2131361907;
       public static int b2 = 2131361908;
+      public static int back_button = 2131362401;
       public static int bannerAd = 2131361909;
       public static int banner_container = 2131361910;
       public static int bat = 2131361913;
@@ -175,18 +176,28 @@ public final class R {
       public static int button3 = 2131361937;
       public static int c = 2131361939;
       public static int callnormale = 2131361942;
+      public static int camera_view = 2131362402;
       public static int checkBoxEdit = 2131361953;
       public static int closerating = 2131361962;
       public static int collapsing_toolbar = 2131361965;
+      public static int color_preview = 2131362403;
+      public static int color_seek_bar = 2131362404;
       public static int dnd = 2131362003;
       public static int exit = 2131362027;
       public static int fl_adplaceholder = 2131362042;
+      public static int flash_button = 2131362405;
       public static int flotingbutton = 2131362045;
+      public static int fragment_container = 2131362406;
       public static int goToNewActivityButton = 2131362052;
       public static int guideline02 = 2131362059;
       public static int guideline65 = 2131362060;
       public static int guideline75 = 2131362061;
       public static int guideline95 = 2131362062;
+      public static int icon_call = 2131362407;
+      public static int icon_notification = 2131362408;
+      public static int icon_ring = 2131362409;
+      public static int icon_silent = 2131362410;
+      public static int icon_vibrate = 2131362411;
       public static int imageView = 2131362077;
       public static int imageView1 = 2131362078;
       public static int installed_app_list = 2131362083;
@@ -215,6 +226,7 @@ public final class R {
       public static int rate = 2131362244;
       public static int ratingcontainer = 2131362245;
       public static int ratingcontainerexit = 2131362246;
+      public static int ring = 2131362412;
       public static int seekBar1 = 2131362280;
       public static int seekBar2 = 2131362281;
       public static int seekBar3 = 2131362282;
@@ -240,6 +252,7 @@ public final class R {
       public static int textView9 = 2131362363;
       public static int title = 2131362374;
       public static int titleTextView = 2131362376;
+      public static int toolbar = 2131362413;
       public static int topapp = 2131362382;
       public static int tvCamera = 2131362395;
       public static int tvClickToButton = 2131362396;
@@ -247,21 +260,26 @@ public final class R {
       public static int tvGrantPermission = 2131362398;
       public static int tvGuys = 2131362399;
       public static int tvStart = 2131362400;
+      public static int vib = 2131362414;
 
       private id() {
       }
    }
 
    public static final class layout {
+      public static int activity_flashlight = 2131558534;
       public static int activity_language_selection = 2131558428;
       public static int activity_main = 2131558429;
       public static int activity_main_advanced = 2131558430;
       public static int activity_main_old = 2131558431;
       public static int activity_main_permitions = 2131558432;
       public static int battery = 2131558434;
+      public static int camera_screen = 2131558535;
+      public static int color_screen_flash = 2131558536;
       public static int custom_dialog_layout = 2131558438;
       public static int dailogswitxh = 2131558439;
       public static int dialog_rate_us = 2131558455;
+      public static int fragment_flashlight = 2131558537;
       public static int layout_ads_control = 2131558458;
       public static int layout_banner_control = 2131558459;
       public static int list_item = 2131558460;

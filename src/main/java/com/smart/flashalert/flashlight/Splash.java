@@ -145,7 +145,7 @@ public class Splash extends AppCompatActivity {
     }
 
     private void launchpermissionactivity() {
-        startActivity(new Intent(this, MainPermitions_activity.class));
+        startActivity(new Intent(this, MainPermissionsActivity.class));
         // Finishing here keeps Back from returning to the splash.
         finish();
     }

@@ -3,7 +3,7 @@ package com.smart.flashalert.flashlight.fragments;
 import android.os.Bundle;
 import android.view.View;
 
-import c2.BaseActivity;
+import common.BaseActivity;
 import e2.CameraScreenBinding;
 import f2.WindowUtils;
 

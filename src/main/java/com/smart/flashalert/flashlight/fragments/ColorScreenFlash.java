@@ -11,10 +11,10 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import c2.BaseActivity;
-import c2.FlashIcons;
+import common.BaseActivity;
 
 import com.divyanshu.colorseekbar.ColorSeekBar;
+import com.smart.flashalert.flashlight.R;
 
 import e2.ColorScreenFlashBinding;
 import f2.WindowUtils;
@@ -119,13 +119,13 @@ public class ColorScreenFlash extends BaseActivity {
                 if(torchOn){
                     turnTorchOff();
                     torchOn = false;
-                    binding.flashButton.setImageResource(FlashIcons.flashOff);
+                    binding.flashButton.setImageResource(R.drawable.off);
 
                 }
                 else{
                     turnTorchOn();
                     torchOn = true;
-                    binding.flashButton.setImageResource(FlashIcons.flashOn);
+                    binding.flashButton.setImageResource(R.drawable.on);
 
                 }
             }

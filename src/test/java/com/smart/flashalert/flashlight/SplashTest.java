@@ -1,0 +1,55 @@
+package com.smart.flashalert.flashlight;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Intent nextStarted(Splash splash) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void withoutPermissionsOpensPermissionScreen() {
+        Splash splash = Robolectric.setupActivity(Splash.class);
+        assertEquals(MainPermissionsActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void withEverythingGrantedOpensMainAfterCountdown() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, NotificationService.class).flattenToString());
+        Splash splash = Robolectric.setupActivity(Splash.class);
+        assertEquals(null, nextStarted(splash));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(Main.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void resourceIdsEqualRJava() {
+        assertEquals("fadein", app.getResources().getResourceEntryName(R.anim.fadein));
+        assertEquals("anim", app.getResources().getResourceTypeName(R.anim.fadeout));
+        assertEquals("activity_main", app.getResources().getResourceEntryName(R.layout.activity_main));
+        assertEquals("Flash Alert", app.getString(R.string.app_name));
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the User Messaging Platform (ad consent), which no registry here serves: its
+ * consent service cannot be reached, so consent is never obtained, canRequestAds() is false, and
+ * each consent request ends with a FormError on the main thread.
+ */
+package com.google.android.ump;
+
+public interface ConsentForm {
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError formError);
+    }
+}

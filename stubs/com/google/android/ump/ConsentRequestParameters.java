@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the User Messaging Platform (ad consent), which no registry here serves: its
+ * consent service cannot be reached, so consent is never obtained, canRequestAds() is false, and
+ * each consent request ends with a FormError on the main thread.
+ */
+package com.google.android.ump;
+
+public class ConsentRequestParameters {
+    private ConsentRequestParameters() {
+    }
+
+    public static class Builder {
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters();
+        }
+    }
+}
