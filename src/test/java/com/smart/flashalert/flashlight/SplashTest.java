@@ -42,6 +42,7 @@ public class SplashTest {
         Splash splash = Robolectric.setupActivity(Splash.class);
         assertEquals(null, nextStarted(splash));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("Flash Alert", ((Typewriter) splash.findViewById(R.id.textView)).getText().toString());
         assertEquals(Main.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
