@@ -44,8 +44,9 @@ public class Main extends AppCompatActivity {
         findViewById(R.id.notification).setOnClickListener(v -> open(MainActivity.class));
         findViewById(R.id.battery).setOnClickListener(v -> open(battery.class));
 
-        BackgroundManager.getInstance().init(this).startReciver();
-        BackgroundManager.getInstance().init(this).startAlarmManager();
+        BackgroundManager backgroundManager = BackgroundManager.getInstance().init(this);
+        backgroundManager.startReciver();
+        backgroundManager.startAlarmManager();
     }
 
     /**

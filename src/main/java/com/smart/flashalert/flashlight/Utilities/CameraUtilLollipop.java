@@ -26,6 +26,12 @@ public class CameraUtilLollipop implements CameraFlashUtility {
         }
     }
 
+    private void setFlashMode(String flashMode) {
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setFlashMode(flashMode);
+        camera.setParameters(parameters);
+    }
+
     @Override
     public boolean isFlashOn() {
         return flashOn;
@@ -50,9 +56,7 @@ public class CameraUtilLollipop implements CameraFlashUtility {
         if (camera == null || !flashOn) {
             return;
         }
-        Camera.Parameters parameters = camera.getParameters();
-        parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-        camera.setParameters(parameters);
+        setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
         camera.stopPreview();
         flashOn = false;
         report(TorchMode.SwitchedOff);
@@ -66,9 +70,7 @@ public class CameraUtilLollipop implements CameraFlashUtility {
                 previewTexture = new SurfaceTexture(0);
                 camera.setPreviewTexture(previewTexture);
             }
-            Camera.Parameters parameters = camera.getParameters();
-            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-            camera.setParameters(parameters);
+            setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
             camera.startPreview();
             flashOn = true;
             report(TorchMode.SwitchedOn);
