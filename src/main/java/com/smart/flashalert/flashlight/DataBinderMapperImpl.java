@@ -123,4 +123,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // The inverse of the tag checks in getDataBinder; 0 means the tag is not one of these layouts.
+    if(tag == null) {
+      return 0;
+    }
+    switch(tag) {
+      case "layout/camera_screen_0": return Layouts.cameraScreen;
+      case "layout/color_screen_flash_0": return Layouts.colorScreenFlash;
+      case "layout/dialog_ask_for_time_lyt_0": return Layouts.dialogAskForTimeLyt;
+      case "layout/dialog_flash_frag_lyt_0": return Layouts.dialogFlashFragLyt;
+      case "layout/dialog_flash_type_lyt_0": return Layouts.dialogFlashTypeLyt;
+      case "layout/fragment_flashlight_0": return Layouts.fragmentFlashlight;
+      default: return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // These layouts declare no variables, so the only binding id is 0, "_all".
+    return localId == 0 ? "_all" : null;
+  }
 }

@@ -34,6 +34,7 @@ public class FlashlightActivity extends BaseActivity {
 
     String adUnitId = "YOUR_FLASHLIGHT_NATIVE_AD_UNIT_ID";
     ShimmerFrameLayout shimmerLayout;
+    private NativeAd nativeAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,6 +59,14 @@ public class FlashlightActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+    }
+
     public void onBackBtnPressed(View view){
         onBackPressed();
     }
@@ -71,14 +80,15 @@ public class FlashlightActivity extends BaseActivity {
 
     private void onNativeAdLoaded(View adContainer, NativeAdView nativeAdView, Activity activity, NativeAd nativeAd) {
         Log.d("Admob", "AdMob Native Advanced Loaded!");
+        this.nativeAd = nativeAd;
 
         shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
         adContainer.setVisibility(View.VISIBLE);
         populateNativeAdView(nativeAd, nativeAdView);
 
-        // An ad that arrives after the activity is destroyed is released here. The views above
-        // have already been filled by then.
+        // An ad that arrives after the activity is destroyed is released here; one that arrives
+        // before is released in onDestroy. The views above have already been filled by then.
         if (activity.isDestroyed()) {
             nativeAd.destroy();
             return;
@@ -128,6 +138,8 @@ public class FlashlightActivity extends BaseActivity {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.d("Admob", "AdMob Native Advanced Failed to Load! " + loadAdError.getCode() + loadAdError.getMessage());
+                        shimmerLayout.stopShimmer();
+                        shimmerLayout.setVisibility(View.GONE);
                     }
                 })
                 .withNativeAdOptions(new NativeAdOptions.Builder().build())

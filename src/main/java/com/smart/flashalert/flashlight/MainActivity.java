@@ -285,11 +285,13 @@ public class MainActivity extends AppCompatActivity {
    @Override
    public void onDestroy() {
       super.onDestroy();
+      // The spinner may still show while the app list loads.
+      progressDialog.dismiss();
    }
 
    public void loadBanner(Activity activity) {
       ShimmerFrameLayout shimmerContainer = activity.findViewById(R.id.shimmer_container);
-      shimmerContainer.setVisibility(View.GONE);
+      shimmerContainer.setVisibility(View.VISIBLE);
       if (!shimmerContainer.isShimmerStarted()) {
          shimmerContainer.startShimmer();
       }
@@ -319,6 +321,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                // Code to be executed when an ad request fails.
+               shimmerContainer.stopShimmer();
+               shimmerContainer.setVisibility(View.GONE);
             }
 
             @Override

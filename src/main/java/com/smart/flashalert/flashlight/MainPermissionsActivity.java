@@ -44,7 +44,13 @@ public class MainPermissionsActivity extends BaseActivity {
 
     private Button startButton;
 
+    /**
+     * Set when the permission prompt answers, so the resume that follows does not ask again.
+     */
+    private boolean returningFromPrompt;
+
     ShimmerFrameLayout shimmerLayout;
+    private NativeAd nativeAd;
 
     String adUnitId =  "YOUR_PERMISSIONS_NATIVE_AD_UNIT_ID";
 
@@ -71,9 +77,12 @@ public class MainPermissionsActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume, so the state is checked again on return from the permission prompt
-        // or from system settings. Request code 200 is not checked in the result callback.
+        // or from system settings. A refusal is asked again only on a later resume, not on the
+        // return from the prompt. Request code 200 is not checked in the result callback.
         if (!hasAllPermissions()) {
-            requestPermissions(requiredPermissions, 200);
+            if (!returningFromPrompt) {
+                requestPermissions(requiredPermissions, 200);
+            }
             startButton.setVisibility(View.GONE);
         } else if (Build.VERSION.SDK_INT >= 30 && !isNotificationListenerEnabled()) {
             showNotificationAccessDialog();
@@ -81,6 +90,7 @@ public class MainPermissionsActivity extends BaseActivity {
         } else {
             startButton.setVisibility(View.VISIBLE);
         }
+        returningFromPrompt = false;
     }
 
     @Override
@@ -89,6 +99,7 @@ public class MainPermissionsActivity extends BaseActivity {
             String[] permissions,
             int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        returningFromPrompt = true;
         // Re-reads the actual grant state instead of grantResults, so the rule matches onResume.
         // An empty result from a cancelled request changes nothing.
         if (hasAllPermissions() && (Build.VERSION.SDK_INT < 30 || isNotificationListenerEnabled())) {
@@ -160,6 +171,7 @@ public class MainPermissionsActivity extends BaseActivity {
 
     private void onNativeAdLoaded(View adContainer, NativeAdView nativeAdView, Activity activity, NativeAd nativeAd) {
         Log.d("Admob", "AdMob Native Advanced Loaded!");
+        this.nativeAd = nativeAd;
 
         shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
@@ -171,6 +183,14 @@ public class MainPermissionsActivity extends BaseActivity {
             return;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
     }
 
     private void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {

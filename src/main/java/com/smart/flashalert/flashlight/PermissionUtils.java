@@ -25,11 +25,12 @@ public class PermissionUtils {
 
 
     /**
-     * context must be an Activity, because checkPermission casts it.
+     * context must be an Activity, because checkPermission casts it. If it is a
+     * PermissionListener, it gets the callbacks.
      */
     public PermissionUtils(Context context) {
         this.context = context;
-        listener = listener;
+        listener = context instanceof PermissionListener ? (PermissionListener) context : null;
     }
 
 

@@ -39,6 +39,10 @@ public class Splash extends AppCompatActivity {
      * finishes.
      */
     private long secondsRemaining;
+    /**
+     * The running countdown; onDestroy cancels it, so leaving the splash opens nothing.
+     */
+    private CountDownTimer countDownTimer;
 
     static void setSecondsRemaining(Splash splash, long seconds) {
         splash.secondsRemaining = seconds;
@@ -84,7 +88,7 @@ public class Splash extends AppCompatActivity {
     private void createTimer(long milliseconds) {
         // The timer ticks once a second for the given length, which is 5000 ms from
         // checkAndRequestPermissions.
-        CountDownTimer countDownTimer = new CountDownTimer(milliseconds, 1000L) {
+        countDownTimer = new CountDownTimer(milliseconds, 1000L) {
             @Override
             @SuppressLint("SetTextI18n")
             public void onFinish() {
@@ -110,20 +114,23 @@ public class Splash extends AppCompatActivity {
     private void initializeMobileAdsSdk() {
         // getAndSet returns the old value, so only the first caller gets past this check.
         if (!isMobileAdsInitializeCalled.getAndSet(true)) {
-            try {
-                MobileAds.initialize(this, new OnInitializationCompleteListener() {
-                    @Override
-                    public void onInitializationComplete(InitializationStatus initializationStatus) {
-                    }
-                });
-            } catch (Exception e) {
-                // A failed initialization is only logged. The ad load and permission check below
-                // still run.
-                Log.e("AdsInitialization", "Failed to initialize Mobile Ads", e);
-            }
+            // Without consent for ads, only the permission check runs.
+            if (googleMobileAdsConsentManager.canRequestAds()) {
+                try {
+                    MobileAds.initialize(this, new OnInitializationCompleteListener() {
+                        @Override
+                        public void onInitializationComplete(InitializationStatus initializationStatus) {
+                        }
+                    });
+                } catch (Exception e) {
+                    // A failed initialization is only logged. The ad load and permission check below
+                    // still run.
+                    Log.e("AdsInitialization", "Failed to initialize Mobile Ads", e);
+                }
 
-            MyApplication application = (MyApplication) this.getApplication();
-            application.loadAd(this);
+                MyApplication application = (MyApplication) this.getApplication();
+                application.loadAd(this);
+            }
             checkAndRequestPermissions();
         }
     }
@@ -159,8 +166,8 @@ public class Splash extends AppCompatActivity {
         textView.animateText(getString(R.string.app_name));
         (new ConsentDebugSettings.Builder(this)).addTestDeviceHashedId("TEST_DEVICE_HASHED_ID");
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this.getApplicationContext());
-        // Initialization runs if consent allows ads, or if the countdown isn't running. A second
-        // call does nothing because of the flag.
+        // Initialization runs if consent allows ads, or if the countdown isn't running; without
+        // consent it only checks the permissions. A second call does nothing because of the flag.
         googleMobileAdsConsentManager.gatherConsent(this, (consentError) -> {
             if (googleMobileAdsConsentManager.canRequestAds()) {
                 this.initializeMobileAdsSdk();
@@ -177,6 +184,14 @@ public class Splash extends AppCompatActivity {
             this.initializeMobileAdsSdk();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     public void startMainActivity() {

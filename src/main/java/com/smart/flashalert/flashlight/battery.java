@@ -46,8 +46,8 @@ public class battery extends AppCompatActivity {
         TextView textView = findViewById(R.id.textView1);
         percentTextView = findViewById(R.id.textView2);
         SeekBar seekBar = findViewById(R.id.seekBar1);
-        // When nothing is saved yet, the value defaults to 20.
-        seekBar.setProgress(preferences.getInt("bat", 20));
+        // When nothing is saved yet, the value defaults to 20. The saved value is progress plus one.
+        seekBar.setProgress(preferences.getInt("bat", 20) - 1);
         percentTextView.setText(preferences.getInt("bat", 20) + "%");
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

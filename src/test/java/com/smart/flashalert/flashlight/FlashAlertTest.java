@@ -54,6 +54,7 @@ public class FlashAlertTest {
         shadowOf(cameraManager).addCamera("0", characteristics);
         cameraManager.setTorchMode("0", false);
         setBattery(80);
+        RestartTest.forgetRuntimeReceivers();
     }
 
     static void setBattery(int level) {

@@ -3,10 +3,13 @@ package com.smart.flashalert.flashlight;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,10 +44,26 @@ public class PermissionsTest {
         return gate.findViewById(R.id.goToNewActivityButton).getVisibility();
     }
 
+    /** Takes the callbacks that PermissionUtils hands to an activity that listens. */
+    public static class ListeningActivity extends Activity implements PermissionListener {
+        int requestCode;
+
+        @Override
+        public void onRequest(int REQUEST_CODE) {
+            requestCode = REQUEST_CODE;
+        }
+
+        @Override
+        public void onPermissionDenied(int REQUEST_CODE, String message) {
+        }
+    }
+
     @Test
     public void missingPermissionsAreRequestedAndTheAdPlaceholderHides() {
-        MainPermissionsActivity gate = Robolectric.setupActivity(MainPermissionsActivity.class);
-        assertArrayEquals(REQUIRED, shadowOf(gate).getLastRequestedPermission().requestedPermissions);
+        ActivityController<MainPermissionsActivity> controller = Robolectric.buildActivity(MainPermissionsActivity.class).setup();
+        MainPermissionsActivity gate = controller.get();
+        ShadowActivity.PermissionsRequest prompt = shadowOf(gate).getLastRequestedPermission();
+        assertArrayEquals(REQUIRED, prompt.requestedPermissions);
         assertEquals(View.GONE, startButton(gate));
 
         ShimmerFrameLayout shimmer = gate.findViewById(R.id.shimmer_container);
@@ -50,8 +71,14 @@ public class PermissionsTest {
         assertEquals(View.GONE, shimmer.getVisibility());
         assertFalse(shimmer.isShimmerStarted());
 
+        // The refusal comes back before the screen resumes; it is not asked again until the next return.
+        controller.pause();
         gate.onRequestPermissionsResult(200, REQUIRED, new int[]{-1, -1});
+        controller.resume();
         assertEquals("All permissions are required to proceed", ShadowToast.getTextOfLatestToast());
+        assertSame(prompt, shadowOf(gate).getLastRequestedPermission());
+        controller.pause().resume();
+        assertNotSame(prompt, shadowOf(gate).getLastRequestedPermission());
     }
 
     @Test
@@ -94,9 +121,13 @@ public class PermissionsTest {
         grantListenerAccess();
         PermissionHandler.requestCameraPermission(activity);
         assertNull(shadowOf(activity).getLastRequestedPermission());
-        utils = new PermissionUtils(activity);
+        ListeningActivity listening = Robolectric.buildActivity(ListeningActivity.class).get();
+        utils = new PermissionUtils(listening);
         assertEquals(true, utils.hasNotificationAccess());
         utils.checkNotificationAccess();
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(listening).getNextStartedActivity());
+        assertEquals(55, listening.requestCode);
+        utils.checkPermission(Manifest.permission.CAMERA, 7);
+        assertEquals(7, listening.requestCode);
     }
 }

@@ -19,6 +19,7 @@ import com.smart.flashalert.flashlight.reciver.AprCallreciever;
 import com.smart.flashalert.flashlight.reciver.AprLongtimeReciver;
 import com.smart.flashalert.flashlight.reciver.AprRepeatetReciver;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +27,27 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.lang.reflect.Field;
+
 @RunWith(RobolectricTestRunner.class)
 public class RestartTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
     private final ComponentName listener = new ComponentName(app, NotificationService.class);
+
+    /** The runtime receivers live as long as the process, and each test starts a new application. */
+    static void forgetRuntimeReceivers() throws ReflectiveOperationException {
+        for (String name : new String[]{"incomingReceiver", "bootReceiver"}) {
+            Field field = AprRepeatetReciver.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    @Before
+    public void setUp() throws ReflectiveOperationException {
+        forgetRuntimeReceivers();
+    }
 
     private long callReceivers() {
         return shadowOf(app).getRegisteredReceivers().stream()
@@ -61,7 +78,11 @@ public class RestartTest {
         BackgroundManager.getInstance().init(app).startAlarmManager();
         restartAlarm().operation.send();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(callReceivers() > 0);
+        long once = callReceivers();
+        assertTrue(once > 0);
+        restartAlarm().operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(once, callReceivers());
         restartAlarm();
     }
 

@@ -132,14 +132,14 @@ public class ScreensTest {
         battery screen = Robolectric.setupActivity(battery.class);
         SeekBar bar = screen.findViewById(R.id.seekBar1);
         TextView percent = screen.findViewById(R.id.textView2);
-        assertEquals(20, bar.getProgress());
+        assertEquals(19, bar.getProgress());
         assertEquals("20%", percent.getText().toString());
         bar.setProgress(49);
         assertEquals(50, preferences.getInt("bat", 0));
         assertEquals("50%", percent.getText().toString());
 
         screen = Robolectric.setupActivity(battery.class);
-        assertEquals(50, ((SeekBar) screen.findViewById(R.id.seekBar1)).getProgress());
+        assertEquals(49, ((SeekBar) screen.findViewById(R.id.seekBar1)).getProgress());
         shadowOf(screen).clickMenuItem(android.R.id.home);
         assertOpens(Main.class, screen);
         screen = Robolectric.setupActivity(battery.class);

@@ -1,6 +1,8 @@
 package com.smart.flashalert.flashlight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -32,18 +36,35 @@ public class SplashTest {
     public void withoutPermissionsOpensPermissionScreen() {
         Splash splash = Robolectric.setupActivity(Splash.class);
         assertEquals(MainPermissionsActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        // Consent is refused, so no app-open ad is asked for.
+        assertTrue(ShadowLog.getLogsForTag("AppOpenAd").isEmpty());
+    }
+
+    private void grantEverything() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, NotificationService.class).flattenToString());
     }
 
     @Test
     public void withEverythingGrantedOpensMainAfterCountdown() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                new ComponentName(app, NotificationService.class).flattenToString());
+        grantEverything();
         Splash splash = Robolectric.setupActivity(Splash.class);
         assertEquals(null, nextStarted(splash));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("Flash Alert", ((Typewriter) splash.findViewById(R.id.textView)).getText().toString());
         assertEquals(Main.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingDuringTheCountdownOpensNothing() {
+        grantEverything();
+        ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

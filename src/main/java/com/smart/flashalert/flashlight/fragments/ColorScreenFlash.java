@@ -1,15 +1,13 @@
 package com.smart.flashalert.flashlight.fragments;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
+import android.content.Intent;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
-
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 
 import common.BaseActivity;
 
@@ -100,8 +98,9 @@ public class ColorScreenFlash extends BaseActivity {
                 ColorScreenFlash.this.finish();
             }
         });
-        if(ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_SETTINGS)!= PackageManager.PERMISSION_GRANTED){
-            ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_SETTINGS},1);
+        // Settings-write access is granted on the system's settings page, not by a runtime request.
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this)){
+            startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName())));
         }
         binding.colorSeekBar.setOnColorChangeListener(new ColorSeekBar.a_2() {
             @Override
@@ -115,17 +114,15 @@ public class ColorScreenFlash extends BaseActivity {
         binding.flashButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // torchOn picks the next action, and the icon is switched to match the new state.
+                // torchOn picks the next action, and the icon is switched to match the resulting state.
                 if(torchOn){
                     turnTorchOff();
-                    torchOn = false;
-                    binding.flashButton.setImageResource(R.drawable.off);
+                    binding.flashButton.setImageResource(torchOn ? R.drawable.on : R.drawable.off);
 
                 }
                 else{
                     turnTorchOn();
-                    torchOn = true;
-                    binding.flashButton.setImageResource(R.drawable.on);
+                    binding.flashButton.setImageResource(torchOn ? R.drawable.on : R.drawable.off);
 
                 }
             }
@@ -137,6 +134,15 @@ public class ColorScreenFlash extends BaseActivity {
         super.onPause();
         // restore the brightness the user had before entering
         writeScreenBrightness(savedBrightness);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The torch does not stay lit once the screen is gone.
+        if (torchOn) {
+            turnTorchOff();
+        }
     }
 
     @Override

@@ -20,8 +20,10 @@ import com.smart.flashalert.flashlight.NotificationService;
  */
 public class AprRepeatetReciver extends BroadcastReceiver {
 
-    private AprCallreciever incomingReceiver;
-    private AprBootreciver bootReceiver;
+    // Static, because each broadcast gets a new instance while the registrations last as long as
+    // the process.
+    private static AprCallreciever incomingReceiver;
+    private static AprBootreciver bootReceiver;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -30,7 +32,10 @@ public class AprRepeatetReciver extends BroadcastReceiver {
             // registrations below use it.
             context=MyApplication.getAppContext();
 
-            // Each run creates and registers new receiver instances.
+            // Each run replaces the receivers that an earlier run registered with new instances.
+            if (incomingReceiver != null) {
+                context.unregisterReceiver(incomingReceiver);
+            }
             incomingReceiver = new AprCallreciever();
             IntentFilter callfilter = new IntentFilter();
             callfilter.addAction("android.intent.action.PHONE_STATE");
@@ -45,6 +50,9 @@ public class AprRepeatetReciver extends BroadcastReceiver {
             context.registerReceiver(incomingReceiver, new IntentFilter(TelephonyManager.EXTRA_STATE_OFFHOOK));
             context.registerReceiver(incomingReceiver, callfilter);
 
+            if (bootReceiver != null) {
+                context.unregisterReceiver(bootReceiver);
+            }
             bootReceiver = new AprBootreciver();
             IntentFilter bootfilter = new IntentFilter();
             bootfilter.addAction("android.intent.action.BOOT_COMPLETED");
