@@ -117,14 +117,13 @@ public class ColorScreenFlash extends BaseActivity {
                 // torchOn picks the next action, and the icon is switched to match the resulting state.
                 if(torchOn){
                     turnTorchOff();
-                    binding.flashButton.setImageResource(torchOn ? R.drawable.on : R.drawable.off);
 
                 }
                 else{
                     turnTorchOn();
-                    binding.flashButton.setImageResource(torchOn ? R.drawable.on : R.drawable.off);
 
                 }
+                binding.flashButton.setImageResource(torchOn ? R.drawable.on : R.drawable.off);
             }
         });
         setupViews();
