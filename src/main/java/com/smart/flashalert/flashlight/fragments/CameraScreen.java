@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import common.BaseActivity;
-import e2.CameraScreenBinding;
-import f2.WindowUtils;
+import com.smart.flashalert.flashlight.databinding.CameraScreenBinding;
+import com.smart.flashalert.flashlight.Utilities.WindowUtils;
 
 /**
  * Full-screen camera view; the camera is held only while this activity is in the foreground.

@@ -13,9 +13,8 @@ import common.BaseActivity;
 
 import com.divyanshu.colorseekbar.ColorSeekBar;
 import com.smart.flashalert.flashlight.R;
-
-import e2.ColorScreenFlashBinding;
-import f2.WindowUtils;
+import com.smart.flashalert.flashlight.databinding.ColorScreenFlashBinding;
+import com.smart.flashalert.flashlight.Utilities.WindowUtils;
 
 public class ColorScreenFlash extends BaseActivity {
     private CameraManager cameraManager;

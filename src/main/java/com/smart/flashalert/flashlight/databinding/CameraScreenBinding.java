@@ -1,4 +1,4 @@
-package e2;
+package com.smart.flashalert.flashlight.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

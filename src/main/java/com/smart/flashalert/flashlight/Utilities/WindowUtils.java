@@ -1,4 +1,4 @@
-package f2;
+package com.smart.flashalert.flashlight.Utilities;
 
 import android.app.Activity;
 import android.util.DisplayMetrics;
