@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
       intent.addCategory(Intent.CATEGORY_LAUNCHER);
       // Returns every activity with a launcher entry, so an app with two launcher icons gives two
       // rows.
-      List intentActivities = getPackageManager().queryIntentActivities(intent, 0);
+      List<ResolveInfo> intentActivities = getPackageManager().queryIntentActivities(intent, 0);
       Collections.sort(intentActivities, new Comparator<ResolveInfo>() {
          @Override
          public int compare(ResolveInfo a, ResolveInfo b) {
@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
 
       });
 
-      for (final ResolveInfo app : (List<ResolveInfo>) intentActivities) {
+      for (final ResolveInfo app : intentActivities) {
          // A missing key defaults to the package name, so only an explicit "Lock" marks the app as
          // on.
          if ((!app.activityInfo.applicationInfo.packageName.equals(getPackageName())) &&
@@ -162,12 +162,12 @@ public class MainActivity extends AppCompatActivity {
     * Adapter over installedApps. Attach it only after the list is filled, since getCount reads the
     * list's size directly.
     */
-   public class AppListAdater extends BaseAdapter {
+   public class AppListAdapter extends BaseAdapter {
 
 
       private LayoutInflater layoutInflater = null;
 
-      public AppListAdater() {
+      public AppListAdapter() {
          layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       }
 
@@ -203,9 +203,9 @@ public class MainActivity extends AppCompatActivity {
          if (convertView == null) {
             view = layoutInflater.inflate(R.layout.list_item, parent, false);
             holder = new ViewHolderEdit();
-            holder.icon = (ImageView) view.findViewById(R.id.app_icon_iv);
-            holder.name = (TextView) view.findViewById(R.id.app_name_tv);
-            holder.checkBox = (SwitchCompat) view.findViewById(R.id.checkBoxEdit);
+            holder.icon = view.findViewById(R.id.app_icon_iv);
+            holder.name = view.findViewById(R.id.app_name_tv);
+            holder.checkBox = view.findViewById(R.id.checkBoxEdit);
             view.setTag(holder);
 
          } else {
@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity {
          holder.checkBox.setOnCheckedChangeListener(new MyCheckBoxChangedListener(position));
 
 
-         if (getPreferences(MainActivity.this).getString(installedApps.get(position).getPackageName()
+         if (preferences.getString(installedApps.get(position).getPackageName()
                  ,installedApps.get(position).getPackageName()).equals("Lock")){
             holder.checkBox.setChecked(true);
          }else {
@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity {
       }
 
 
-      class MyCheckBoxChangedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+      class MyCheckBoxChangedListener implements CompoundButton.OnCheckedChangeListener {
          int position;
          MyCheckBoxChangedListener(final int position) {
             super();
@@ -379,7 +379,7 @@ public class MainActivity extends AppCompatActivity {
 
       getSupportActionBar().setCustomView(v);
 
-      installedAppLv = (ListView) findViewById(R.id.installed_app_list);
+      installedAppLv = findViewById(R.id.installed_app_list);
       SwitchCompat n = v.findViewById(R.id.n);
       // "noti" is the master switch for notification flashes. NotificationService uses the same
       // default of true.
@@ -388,13 +388,13 @@ public class MainActivity extends AppCompatActivity {
          @Override
          public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
             if (b) {
-               MainActivity.getEditor().putBoolean("noti", true);
+               editor.putBoolean("noti", true);
 
             } else {
-               MainActivity.getEditor().putBoolean("noti", false);
+               editor.putBoolean("noti", false);
 
             }
-            MainActivity.getEditor().commit();
+            editor.commit();
          }
       });
       initProgressDialog();
@@ -437,13 +437,13 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
          }
          // Runs on the UI thread, after doInBackground has filled installedApps.
-         installedAppLv.setAdapter(new AppListAdater());
+         installedAppLv.setAdapter(new AppListAdapter());
          installedAppLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
             }
          });
-         installedAppLv.setChoiceMode(2);
+         installedAppLv.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
       }
 
       @Override
@@ -453,26 +453,4 @@ public class MainActivity extends AppCompatActivity {
       }
    }
 
-
-   /**
-    * Static accessors for this activity's fields.
-    */
-   static SharedPreferences getPreferences(MainActivity mainActivity) {
-      return mainActivity.preferences;
-   }
-
-   static ListView getInstalledAppList(MainActivity mainActivity) {
-      return mainActivity.installedAppLv;
-   }
-
-   static List getAppInfoList(MainActivity mainActivity) {
-      return mainActivity.installedApps;
-   }
-
-   static ProgressDialog getProgressDialog(MainActivity mainActivity) {
-      return mainActivity.progressDialog;
-   }
-
-
-   static SharedPreferences.Editor getEditor() { return editor; }
 }

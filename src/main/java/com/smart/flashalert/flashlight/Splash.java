@@ -3,6 +3,7 @@ package com.smart.flashalert.flashlight;
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -44,17 +45,13 @@ public class Splash extends AppCompatActivity {
      */
     private CountDownTimer countDownTimer;
 
-    static void setSecondsRemaining(Splash splash, long seconds) {
-        splash.secondsRemaining = seconds;
-    }
-
     private boolean arePermissionsGranted(String[] permissions) {
         boolean allGranted = true;
 
         for (String permission : permissions) {
-            // A result of 0 means granted. The loop stops at the first permission that isn't
-            // granted, and an empty array counts as all granted.
-            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+            // The loop stops at the first permission that isn't granted, and an empty array counts
+            // as all granted.
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
                 break;
             }
@@ -65,11 +62,10 @@ public class Splash extends AppCompatActivity {
 
     private void checkAndRequestPermissions() {
         String[] permissions = new String[]{"android.permission.READ_PHONE_STATE", "android.permission.CAMERA"};
-        int sdkInt = Build.VERSION.SDK_INT;
         boolean permissionsGranted = arePermissionsGranted(permissions);
         boolean allPermissionsGranted;
         // From Android 11 on, the notification listener must be enabled as well
-        if (sdkInt >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             allPermissionsGranted = permissionsGranted && this.isNotificationListenerEnabled();
         } else {
             allPermissionsGranted = permissionsGranted;
@@ -80,7 +76,7 @@ public class Splash extends AppCompatActivity {
         if (allPermissionsGranted) {
             createTimer(COUNTER_TIME_MILLISECONDS);
         } else {
-            this.launchpermissionactivity();
+            this.launchPermissionActivity();
         }
 
     }
@@ -92,7 +88,7 @@ public class Splash extends AppCompatActivity {
             @Override
             @SuppressLint("SetTextI18n")
             public void onFinish() {
-                Splash.setSecondsRemaining(Splash.this, 0L);
+                secondsRemaining = 0L;
                 ((MyApplication) getApplication()).showAdIfAvailable(Splash.this, new MyApplication.OnShowAdCompleteListener() {
                     @Override
                     public void onShowAdComplete() {
@@ -105,7 +101,7 @@ public class Splash extends AppCompatActivity {
             @SuppressLint("SetTextI18n")
             public void onTick(long millisUntilFinished) {
                 // This rounds up, so 4300 ms left gives 4 + 1 = 5 seconds.
-                Splash.setSecondsRemaining(Splash.this, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) + 1L);
+                secondsRemaining = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) + 1L;
             }
         };
         countDownTimer.start();
@@ -151,7 +147,7 @@ public class Splash extends AppCompatActivity {
         }, 2000L);
     }
 
-    private void launchpermissionactivity() {
+    private void launchPermissionActivity() {
         startActivity(new Intent(this, MainPermissionsActivity.class));
         // Finishing here keeps Back from returning to the splash.
         finish();
@@ -161,7 +157,7 @@ public class Splash extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        Typewriter textView = (Typewriter) this.findViewById(R.id.textView);
+        Typewriter textView = this.findViewById(R.id.textView);
         textView.setCharacterDelay(100L);
         textView.animateText(getString(R.string.app_name));
         (new ConsentDebugSettings.Builder(this)).addTestDeviceHashedId("TEST_DEVICE_HASHED_ID");
