@@ -25,7 +25,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -84,7 +83,7 @@ public class MainPermissionsActivity extends BaseActivity {
                 requestPermissions(requiredPermissions, 200);
             }
             startButton.setVisibility(View.GONE);
-        } else if (Build.VERSION.SDK_INT >= 30 && !isNotificationListenerEnabled()) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !isNotificationListenerEnabled()) {
             showNotificationAccessDialog();
             startButton.setVisibility(View.GONE);
         } else {
@@ -102,7 +101,7 @@ public class MainPermissionsActivity extends BaseActivity {
         returningFromPrompt = true;
         // Re-reads the actual grant state instead of grantResults, so the rule matches onResume.
         // An empty result from a cancelled request changes nothing.
-        if (hasAllPermissions() && (Build.VERSION.SDK_INT < 30 || isNotificationListenerEnabled())) {
+        if (hasAllPermissions() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || isNotificationListenerEnabled())) {
             startButton.setVisibility(View.VISIBLE);
         } else {
             Toast.makeText(this, "All permissions are required to proceed", Toast.LENGTH_SHORT).show();
@@ -216,7 +215,7 @@ public class MainPermissionsActivity extends BaseActivity {
 
     public void loadNativeAd(Activity activity, NativeAdView nativeAdView, View adContainer) {
         try {
-            nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+            nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
             nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
             nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
             nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));

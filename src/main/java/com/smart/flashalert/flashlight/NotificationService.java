@@ -58,7 +58,7 @@ public class NotificationService extends NotificationListenerService {
       try {
          String packageName = sbn.getPackageName();
          Log.e("Package", packageName);
-         Intent i = new Intent(("Msg"));
+         Intent i = new Intent("Msg");
          i.putExtra("package", packageName);
          // Preferences are read for each notification, so a change made in MainActivity applies to
          // the next one.

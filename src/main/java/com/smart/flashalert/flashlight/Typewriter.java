@@ -15,9 +15,9 @@ public class Typewriter extends AppCompatTextView {
             // This shows mIndex characters and then advances. The first tick shows "", and the
             // text is complete when mIndex equals its length. A 5-character text therefore takes 6
             // ticks.
-            Typewriter.this.setText(Typewriter.this.mText.subSequence(0, Typewriter.this.mIndex++));
-            if (Typewriter.this.mIndex <= Typewriter.this.mText.length()) {
-                Typewriter.this.mHandler.postDelayed(Typewriter.this.characterAdder, Typewriter.this.mDelay);
+            setText(mText.subSequence(0, mIndex++));
+            if (mIndex <= mText.length()) {
+                mHandler.postDelayed(characterAdder, mDelay);
             }
 
         }
@@ -47,7 +47,7 @@ public class Typewriter extends AppCompatTextView {
         this.mHandler.postDelayed(this.characterAdder, this.mDelay);
     }
 
-    public void setCharacterDelay(long m) {
-        this.mDelay = m;
+    public void setCharacterDelay(long delay) {
+        this.mDelay = delay;
     }
 }

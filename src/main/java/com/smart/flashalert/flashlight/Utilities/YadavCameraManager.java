@@ -30,7 +30,7 @@ public class YadavCameraManager {
      */
     public void init(Context context) throws CameraAccessException {
         // Android M and later get CameraUtilMarshMallow; older versions get CameraUtilLollipop.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             mCameraUtil = new CameraUtilMarshMallow(context);
         else
             mCameraUtil = new CameraUtilLollipop(context);
@@ -53,8 +53,8 @@ public class YadavCameraManager {
     /**
      * Replaces whatever init chose; the previous utility is not released here.
      */
-    public void setCameraUtil(CameraFlashUtility CameraUtil) {
-        mCameraUtil = CameraUtil;
+    public void setCameraUtil(CameraFlashUtility cameraUtil) {
+        mCameraUtil = cameraUtil;
     }
 
 

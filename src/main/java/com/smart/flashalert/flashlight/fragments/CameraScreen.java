@@ -19,7 +19,7 @@ public class CameraScreen extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = CameraScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.backButton.setOnClickListener(new android.view.View.OnClickListener() {
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 CameraScreen.this.finish();
             }

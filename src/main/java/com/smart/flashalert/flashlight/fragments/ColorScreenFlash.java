@@ -92,7 +92,7 @@ public class ColorScreenFlash extends BaseActivity {
         catch(CameraAccessException e){
             e.printStackTrace();
         }
-        binding.backButton.setOnClickListener(new android.view.View.OnClickListener() {
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ColorScreenFlash.this.finish();
             }
