@@ -49,6 +49,7 @@ public class BackgroundManager {
 
     public static boolean isNotificationListenerServiceEnabled(Context context) {
         String flat = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
+        // A null setting means no listeners are enabled, so the check returns false.
         return flat != null && flat.contains(new ComponentName(context, NotificationService.class).flattenToString());
     }
 }

@@ -1,14 +1,12 @@
 package com.smart.flashalert.flashlight;
 
 import android.annotation.SuppressLint;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.provider.Settings;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -132,10 +130,7 @@ public class Splash extends AppCompatActivity {
     }
 
     private boolean isNotificationListenerEnabled() {
-        ComponentName cn = new ComponentName(this, NotificationService.class);
-        String flat = Settings.Secure.getString(this.getContentResolver(), "enabled_notification_listeners");
-        // A null setting means no listeners are enabled, so the check returns false.
-        return flat != null && flat.contains(cn.flattenToString());
+        return BackgroundManager.isNotificationListenerServiceEnabled(this);
     }
 
     private void launchMainActivity() {
