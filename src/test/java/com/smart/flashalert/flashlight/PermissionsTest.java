@@ -35,7 +35,8 @@ public class PermissionsTest {
     private static final String[] REQUIRED = {Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private void grantListenerAccess() {
+    static void grantListenerAccess() {
+        Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(app, NotificationService.class).flattenToString());
     }

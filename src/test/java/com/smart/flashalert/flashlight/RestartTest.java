@@ -102,7 +102,7 @@ public class RestartTest {
         new AprRepeatetReciver().onReceive(app, new Intent());
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, packageManager.getComponentEnabledSetting(listener));
 
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", listener.flattenToString());
+        PermissionsTest.grantListenerAccess();
         new AprRepeatetReciver().onReceive(app, new Intent());
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, packageManager.getComponentEnabledSetting(listener));
     }

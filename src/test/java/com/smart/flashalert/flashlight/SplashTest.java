@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,8 +40,7 @@ public class SplashTest {
 
     private void grantEverything() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                new ComponentName(app, NotificationService.class).flattenToString());
+        PermissionsTest.grantListenerAccess();
     }
 
     @Test
